@@ -67,7 +67,7 @@ public class EffectProcessor implements Runnable
 			     alpha = Color.alpha(pixel);
 			     red = (int) (Color.red(pixel) * scale);
 			     green = (int) (Color.green(pixel) * scale);
-			     blue = (int) (Color.blue(pixel) * 200);
+			     blue = Math.min(255, (int) (Color.blue(pixel) * 200));
 			     cleared.setPixel(x, y, Color.argb(alpha, red, green, blue));
 			    }
 			   }
