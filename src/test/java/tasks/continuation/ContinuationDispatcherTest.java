@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class ContinuationDispatcherTest {
 
-	@Test
+	@Test(timeout = 10000)
 	public void onCompleteRunsTheContinuationAndCompletesTheSource() throws Exception {
 		CompletionSource<Integer> source = new CompletionSource<>();
 		new ContinuationDispatcher<String, Integer>(ForkJoinPool.commonPool(), task -> task.result.length(), source)
@@ -17,7 +17,7 @@ public class ContinuationDispatcherTest {
 		assertEquals(Integer.valueOf(4), source.getResult());
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void exceptionThrownByTheContinuationCompletesTheSource() throws Exception {
 		IllegalStateException failure = new IllegalStateException("no result");
 		CompletionSource<Integer> source = new CompletionSource<>();
