@@ -21,7 +21,7 @@ public class EffectPreviewLoader implements Runnable
 		{
 			// A null array or a bad index is caught here, so the progress dialog below still
 			// closes.
-			activity.scratchBitmap =activity.galleryBitmaps[index];
+			activity.effectBitmap =activity.galleryBitmaps[index];
 		}
 		catch (Exception e) 
 		{
@@ -34,7 +34,7 @@ public class EffectPreviewLoader implements Runnable
 			ProgressDialog progressDialog = activity.progressDialog;
 			if(progressDialog!=null)
 				progressDialog.cancel();
-			activity.photoView.setImageBitmap(activity.scratchBitmap);
+			activity.photoView.setImageBitmap(activity.effectBitmap);
 		}
 		});
 		}

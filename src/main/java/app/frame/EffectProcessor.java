@@ -34,15 +34,15 @@ public class EffectProcessor implements Runnable
 		 if (activity.galleryBitmaps== null)
 		  try 
 		  {
-			  activity.spareBitmap=activity.resizeToRatio(FrameActivity.photoBitmap);
-			  FrameActivity.previewBitmap=activity.toGrayscale(activity.spareBitmap);
+			  activity.resizedBitmap=activity.resizeToRatio(FrameActivity.photoBitmap);
+			  FrameActivity.grayscaleBitmap=activity.toGrayscale(activity.resizedBitmap);
 			// Invert
-			  Bitmap inverted=Bitmap.createBitmap(activity.spareBitmap.getWidth(), activity.spareBitmap.getHeight(), activity.spareBitmap.getConfig());
-			   int wI = activity.spareBitmap.getWidth();
-			   int hI = activity.spareBitmap.getHeight();
+			  Bitmap inverted=Bitmap.createBitmap(activity.resizedBitmap.getWidth(), activity.resizedBitmap.getHeight(), activity.resizedBitmap.getConfig());
+			   int wI = activity.resizedBitmap.getWidth();
+			   int hI = activity.resizedBitmap.getHeight();
 			   for (int y = 0; y < hI; y++) {
 			    for (int x = 0; x < wI; x++) {
-			     int pixel = activity.spareBitmap.getPixel(x, y);
+			     int pixel = activity.resizedBitmap.getPixel(x, y);
 			     int a = Color.alpha(pixel);
 			     int r = Color.red(pixel);
 			     int g = Color.green(pixel);
@@ -53,17 +53,17 @@ public class EffectProcessor implements Runnable
 			     inverted.setPixel(x, y, pixel);
 			    }
 			   }
-			   FrameActivity.unusedBitmapA=inverted;
+			   FrameActivity.invertedBitmap=inverted;
 
 			// red and green dropped, blue scaled up
-			  Bitmap cleared= Bitmap.createBitmap(activity.spareBitmap.getWidth(), activity.spareBitmap.getHeight(),activity.spareBitmap.getConfig());
+			  Bitmap cleared= Bitmap.createBitmap(activity.resizedBitmap.getWidth(), activity.resizedBitmap.getHeight(),activity.resizedBitmap.getConfig());
 			double scale = 0; 
-			   int width = activity.spareBitmap.getWidth();
-			   int height = activity.spareBitmap.getHeight();
+			   int width = activity.resizedBitmap.getWidth();
+			   int height = activity.resizedBitmap.getHeight();
 			   int pixel, red, green, blue, alpha;
 			   for (int y = 0; y < height; y++) {
 			    for (int x = 0; x < width; x++) {
-			     pixel = activity.spareBitmap.getPixel(x, y);
+			     pixel = activity.resizedBitmap.getPixel(x, y);
 			     alpha = Color.alpha(pixel);
 			     red = (int) (Color.red(pixel) * scale);
 			     green = (int) (Color.green(pixel) * scale);
@@ -71,20 +71,20 @@ public class EffectProcessor implements Runnable
 			     cleared.setPixel(x, y, Color.argb(alpha, red, green, blue));
 			    }
 			   }
-			   FrameActivity.unusedBitmapB=cleared;
+			   FrameActivity.blueBitmap=cleared;
 			  
-			   FrameActivity.unusedBitmapC= FrameActivity.applyColorTint(activity.spareBitmap, 10, 10, 10, 0);
+			   FrameActivity.tintedBitmap= FrameActivity.applyColorTint(activity.resizedBitmap, 10, 10, 10, 0);
 
 			  //Brighten
 			   int brightness=60;
-			   width = activity.spareBitmap.getWidth();
-			   height = activity.spareBitmap.getHeight();
-			   Bitmap brightened= Bitmap.createBitmap(width, height, activity.spareBitmap.getConfig());
+			   width = activity.resizedBitmap.getWidth();
+			   height = activity.resizedBitmap.getHeight();
+			   Bitmap brightened= Bitmap.createBitmap(width, height, activity.resizedBitmap.getConfig());
 			   // Adds 60 to each channel and clamps to 0..255, e.g. 220 becomes 255 and 100
 			   // becomes 160.
 			   for (int x = 0; x < width; x++) {
 			    for (int y = 0; y < height; y++) {
-			     pixel = activity.spareBitmap.getPixel(x, y);
+			     pixel = activity.resizedBitmap.getPixel(x, y);
 			     alpha = Color.alpha(pixel);
 			     red = Color.red(pixel);
 			     green = Color.green(pixel);
@@ -111,20 +111,20 @@ public class EffectProcessor implements Runnable
 			     brightened.setPixel(x, y, Color.argb(alpha, red, green, blue));
 			    }
 			   }
-			   FrameActivity.unusedBitmapD=brightened;
+			   FrameActivity.brightenedBitmap=brightened;
 			   
-			   FrameActivity.unusedBitmapE= FrameActivity.adjustContrast(activity.spareBitmap, 100);
-			   FrameActivity.unusedBitmapF= FrameActivity.addRandomTint(activity.spareBitmap);
-			   FrameActivity.unusedBitmapG= FrameActivity.applyRandomThreshold(activity.spareBitmap);
-			   FrameActivity.unusedBitmapH= FrameActivity.adjustSaturation(activity.spareBitmap,3);
-			    FrameActivity.unusedBitmapI = ImageFilter.applyRandomThreshold(activity.spareBitmap);
+			   FrameActivity.contrastBitmap= FrameActivity.adjustContrast(activity.resizedBitmap, 100);
+			   FrameActivity.randomTintBitmap= FrameActivity.addRandomTint(activity.resizedBitmap);
+			   FrameActivity.thresholdBitmap= FrameActivity.applyRandomThreshold(activity.resizedBitmap);
+			   FrameActivity.saturatedBitmap= FrameActivity.adjustSaturation(activity.resizedBitmap,3);
+			    FrameActivity.secondThresholdBitmap = ImageFilter.applyRandomThreshold(activity.resizedBitmap);
 
 				// Array order is the gallery position passed to EffectPreviewLoader, so reordering
 				// changes which effect each item selects.
 				activity.galleryBitmaps= new Bitmap[] 
-                {FrameActivity.previewBitmap,FrameActivity. unusedBitmapA,FrameActivity. unusedBitmapB,FrameActivity. unusedBitmapC,
-					FrameActivity. unusedBitmapD,FrameActivity. unusedBitmapE,FrameActivity. unusedBitmapF,FrameActivity. unusedBitmapG,
-				    FrameActivity. unusedBitmapH,FrameActivity. unusedBitmapI };
+                {FrameActivity.grayscaleBitmap,FrameActivity. invertedBitmap,FrameActivity. blueBitmap,FrameActivity. tintedBitmap,
+					FrameActivity. brightenedBitmap,FrameActivity. contrastBitmap,FrameActivity. randomTintBitmap,FrameActivity. thresholdBitmap,
+				    FrameActivity. saturatedBitmap,FrameActivity. secondThresholdBitmap };
 				Log.e("Exception occured", ""+activity.galleryBitmaps.toString());
 				  
 		  }

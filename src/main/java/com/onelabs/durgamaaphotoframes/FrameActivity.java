@@ -27,13 +27,13 @@ import common.util.ImageFilter;
 import java.util.Random;
 
 public class FrameActivity extends Activity implements View.OnClickListener {
-	public static Bitmap photoBitmap, previewBitmap;
-	public static Bitmap unusedBitmapA, unusedBitmapB, unusedBitmapC, unusedBitmapD, unusedBitmapE,
-			unusedBitmapF, unusedBitmapG, unusedBitmapH, unusedBitmapI;
+	public static Bitmap photoBitmap, grayscaleBitmap;
+	public static Bitmap invertedBitmap, blueBitmap, tintedBitmap, brightenedBitmap, contrastBitmap,
+			randomTintBitmap, thresholdBitmap, saturatedBitmap, secondThresholdBitmap;
 	private static final Random random = new Random();
 
 	public Bitmap[] galleryBitmaps;
-	public Bitmap scratchBitmap, spareBitmap;
+	public Bitmap effectBitmap, resizedBitmap;
 	public ProgressDialog progressDialog;
 	public ImageView photoView;
 	public AlertDialog confirmDialog;
