@@ -125,7 +125,7 @@ public class EffectProcessor implements Runnable
                 {FrameActivity.grayscaleBitmap,FrameActivity. invertedBitmap,FrameActivity. blueBitmap,FrameActivity. tintedBitmap,
 					FrameActivity. brightenedBitmap,FrameActivity. contrastBitmap,FrameActivity. randomTintBitmap,FrameActivity. thresholdBitmap,
 				    FrameActivity. saturatedBitmap,FrameActivity. secondThresholdBitmap };
-				Log.e("Exception occured", ""+activity.galleryBitmaps.toString());
+				Log.e("Exception occured", activity.galleryBitmaps.toString());
 				  
 		  }
 		  catch (Exception e)
@@ -145,9 +145,7 @@ public class EffectProcessor implements Runnable
 				ProgressDialog progressDialog = activity.progressDialog;
 				if(progressDialog!=null)
 					progressDialog.cancel();
-				final Dialog dialog;
-				
-				dialog = new Dialog(activity);
+				final Dialog dialog = new Dialog(activity);
 				dialog.setContentView(R.layout.savedialog);
 				dialog.setTitle("Choose effect here...");
 				// Not cancelable, so only the cancel button or picking an effect closes it.

@@ -41,8 +41,8 @@ public class WallpaperSetter implements DialogInterface.OnClickListener   {
     		final WallpaperManager mWallpaperManager = WallpaperManager
     				.getInstance(activity);
     				mWallpaperManager.setWallpaperOffsetSteps(1, 1);
-    				mWallpaperManager.suggestDesiredDimensions((int) (activity.screenWidth),
-    						(int) (activity.screenHeight));
+    				mWallpaperManager.suggestDesiredDimensions(activity.screenWidth,
+    						activity.screenHeight);
 
     				WallpaperManager myWallpaperManager = WallpaperManager
     						.getInstance(activity.getApplicationContext());
