@@ -156,7 +156,7 @@ public class EffectProcessor implements Runnable
 				cancelButton.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View view) {
 						dialog.dismiss();
 					}
 				});

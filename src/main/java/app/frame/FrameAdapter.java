@@ -21,10 +21,10 @@ public class FrameAdapter extends BaseAdapter
      */
     public static LayoutInflater inflater=null;
 
-    public FrameAdapter(Activity a,String[] b,String[] descOfImage) 
+    public FrameAdapter(Activity activity,String[] imagePaths,String[] descOfImage) 
     {
-        activity = a;
-        imagePaths = b;
+        this.activity = activity;
+        this.imagePaths = imagePaths;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     public int getCount() {

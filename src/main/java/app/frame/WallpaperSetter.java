@@ -23,7 +23,7 @@ public class WallpaperSetter implements DialogInterface.OnClickListener   {
 	}
 	
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		
 		// An IOException from setBitmap is only printed; any other failure shows a toast. The
 		// confirm dialog is dismissed either way.
